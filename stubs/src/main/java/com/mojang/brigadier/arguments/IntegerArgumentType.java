@@ -1,0 +1,36 @@
+// Stand-in for brigadier's IntegerArgumentType.
+package com.mojang.brigadier.arguments;
+
+import com.mojang.brigadier.context.*;
+import com.mojang.brigadier.exceptions.*;
+
+public class IntegerArgumentType {
+    private final int minimum;
+    private final int maximum;
+
+    private IntegerArgumentType(int minimum, int maximum) {
+        this.minimum = minimum;
+        this.maximum = maximum;
+    }
+
+    public static IntegerArgumentType integer(int min, int max) {
+        return new IntegerArgumentType(min, max);
+    }
+
+    public static int getInteger(CommandContext<?> context, String name) {
+        return context.getArgument(name, Integer.class);
+    }
+
+    public Integer parse(String word) throws CommandSyntaxException {
+        int value;
+        try {
+            value = Integer.parseInt(word);
+        } catch (NumberFormatException e) {
+            throw new CommandSyntaxException("Expected an integer, found '" + word + "'");
+        }
+        if (value < minimum || value > maximum) {
+            throw new CommandSyntaxException("Integer must be from " + minimum + " to " + maximum + ", found " + value);
+        }
+        return value;
+    }
+}

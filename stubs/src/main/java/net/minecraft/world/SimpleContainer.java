@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's SimpleContainer.
+package net.minecraft.world;
+
+public class SimpleContainer implements Container {
+    public SimpleContainer(int size) {
+    }
+}
