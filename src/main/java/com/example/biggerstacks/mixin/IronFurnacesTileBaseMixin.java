@@ -45,26 +45,26 @@ public abstract class IronFurnacesTileBaseMixin {
 	}
 
 	/**
-	 * canSmelt 안의 64 상수 제한을 Integer.MAX_VALUE로 풀어 사실상 무제한으로 한다.
+	 * canSmelt 안의 64 상수 제한을 Integer.MAX_VALUE로 풀어 사실상 무제한으로 한다 (슬롯 최대 크기가 64를 넘을 때만, 모드 0은 그대로).
 	 */
 	@ModifyConstant(method = "canSmelt", constant = @Constant(intValue = 64), remap = false)
 	private int biggerstacks$canSmeltCap(int original) {
-		return Integer.MAX_VALUE;
+		return StackRules.ironFurnacesSlotMax() > original ? Integer.MAX_VALUE : original;
 	}
 
 	/**
-	 * smeltItemMult 안의 64 상수 제한을 Integer.MAX_VALUE로 푼다.
+	 * smeltItemMult 안의 64 상수 제한을 Integer.MAX_VALUE로 푼다 (슬롯 최대 크기가 64를 넘을 때만).
 	 */
 	@ModifyConstant(method = "smeltItemMult", constant = @Constant(intValue = 64), remap = false)
 	private int biggerstacks$smeltItemMultCap(int original) {
-		return Integer.MAX_VALUE;
+		return StackRules.ironFurnacesSlotMax() > original ? Integer.MAX_VALUE : original;
 	}
 
 	/**
-	 * smeltFactoryItemMult 안의 64 상수 제한을 Integer.MAX_VALUE로 푼다.
+	 * smeltFactoryItemMult 안의 64 상수 제한을 Integer.MAX_VALUE로 푼다 (슬롯 최대 크기가 64를 넘을 때만).
 	 */
 	@ModifyConstant(method = "smeltFactoryItemMult", constant = @Constant(intValue = 64), remap = false)
 	private int biggerstacks$smeltFactoryItemMultCap(int original) {
-		return Integer.MAX_VALUE;
+		return StackRules.ironFurnacesSlotMax() > original ? Integer.MAX_VALUE : original;
 	}
 }

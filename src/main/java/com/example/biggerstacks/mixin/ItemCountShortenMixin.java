@@ -52,7 +52,7 @@ public abstract class ItemCountShortenMixin {
 		int color = 16777215;
 		boolean shadow = true;
 		int stringWidth = font.m_92895_(shortened);
-		int stringX = x + 19 - stringWidth;
+		int stringX = x + 19 - 2 - stringWidth;
 		int stringY = y + 9;
 
 		// 폭이 슬롯보다 넓으면 텍스트 기준점을 중심으로 스케일 적용
@@ -62,9 +62,9 @@ public abstract class ItemCountShortenMixin {
 
 		if (stringWidth > SLOT_WIDTH) {
 			float scale = SLOT_WIDTH / (float) stringWidth;
-			pose.m_252880_(x + 19, y + 9, 0.0F);
+			pose.m_252880_(x + 19 - 2, y + 9, 0.0F);
 			pose.m_85841_(scale, scale, 1.0F);
-			pose.m_252880_(-(x + 19), -(y + 9), 0.0F);
+			pose.m_252880_(-(x + 19 - 2), -(y + 9), 0.0F);
 		}
 
 		self.m_280056_(font, shortened, stringX, stringY, color, shadow);
