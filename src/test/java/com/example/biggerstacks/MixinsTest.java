@@ -27,8 +27,8 @@ class MixinsTest extends GameTestBase {
     void containerLimitsFollowTheMode() throws Exception {
         Inventory inventory = new Inventory(null);
         start("mode = 1");
-        assertEquals(99, inventory.m_6893_());
-        assertEquals(stack.m_41741_(), new Slot(new SimpleContainer(1), 0, 0, 0).m_5866_(stack));
+        assertEquals(99, new Slot(inventory, 0, 0, 0).m_5866_(stack));
+        assertEquals(2048, new Slot(new SimpleContainer(1), 0, 0, 0).m_5866_(stack));
         start("mode = 2");
         assertEquals(Integer.MAX_VALUE, inventory.m_6893_());
         start("mode = 0");

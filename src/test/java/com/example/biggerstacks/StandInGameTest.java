@@ -27,7 +27,7 @@ class StandInGameTest extends GameTestBase {
             start();
             Path file = dir.resolve("serverconfig/biggerstacks-server.toml");
             assertTrue(Files.readString(file).contains("(hot-reloadable): 0=vanilla, 1=balanced"));
-            assertTrue(log.toString(UTF_8).contains("自检:模式 = 1,物品上限 = 64,容器槽位上限 = 64,玩家物品栏上限 = 99"));
+            assertTrue(log.toString(UTF_8).contains("自检:模式 = 1,物品上限 = 2048,容器槽位上限 = 2048,玩家物品栏上限 = 99"));
             assertEquals("[Bigger Stacks] 当前配置:mode = 1, maxStackSize = 2048", command("biggerstacks get"));
 
             assertEquals("[Bigger Stacks] 容器堆叠上限已设为 4096", command("/biggerstacks max 4096"));
@@ -39,7 +39,7 @@ class StandInGameTest extends GameTestBase {
             assertEquals("[Bigger Stacks] 当前配置:mode = 2, maxStackSize = 4096", command("biggerstacks get"));
 
             Files.writeString(file, Files.readString(file).replace("maxStackSize = 4096", "maxStackSize = 100"));
-            await(() -> StackRules.ironFurnacesSlotMax() == 100);
+            await(() -> log.toString(UTF_8).contains("自检:模式 = 2,物品上限 = 100,"));
         } finally {
             System.setErr(err);
         }
