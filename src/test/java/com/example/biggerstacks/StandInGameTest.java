@@ -2,6 +2,7 @@ package com.example.biggerstacks;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -37,6 +38,8 @@ class StandInGameTest extends GameTestBase {
             assertEquals("Integer must be from 0 to 2, found 3", command("biggerstacks mode 3"));
             assertEquals("Unknown command: biggerstacks", game.command("biggerstacks mode 0", 1));
             assertEquals("[Bigger Stacks] 当前配置:mode = 2, maxStackSize = 4096", command("biggerstacks get"));
+            assertTrue(log.toString(UTF_8).contains("[Server: [Bigger Stacks] 堆叠模式已设为 2"));
+            assertFalse(log.toString(UTF_8).contains("[Server: [Bigger Stacks] 当前配置"));
 
             Files.writeString(file, Files.readString(file).replace("maxStackSize = 4096", "maxStackSize = 100"));
             await(() -> log.toString(UTF_8).contains("自检:模式 = 2,物品上限 = 100,"));
