@@ -66,6 +66,9 @@ class MixinsTest extends GameTestBase {
         assertEquals("1.5M", wide.text());
         assertEquals(16, 24 * wide.scale(), 1e-4);
         assertEquals(17, (wide.x() + 24) * wide.scale() + wide.offsetX(), 1e-4);
+        shortened.cooldownPercent = 0.5F;
+        shortened.renderItemDecorations(font, new ItemStack(Items.ENDER_PEARL, 16), 0, 0, null);
+        assertEquals(1, shortened.overlays);
 
         int[] counts = {999, 1000, 1500, 15999, 999_999, 1_299_999, 1_000_000_000, Integer.MAX_VALUE};
         String[] texts = {"999", "1K", "1.5K", "15K", "999K", "1.2M", "1B", "2.1B"};

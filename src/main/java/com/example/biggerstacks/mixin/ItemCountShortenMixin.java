@@ -10,6 +10,7 @@ import net.minecraft.world.item.ItemStack;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.Redirect;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /**
@@ -29,8 +30,7 @@ public abstract class ItemCountShortenMixin {
 	 */
 	@Inject(
 		method = "renderItemDecorations(Lnet/minecraft/client/gui/Font;Lnet/minecraft/world/item/ItemStack;IILjava/lang/String;)V",
-		at = @At("HEAD"),
-		cancellable = true
+		at = @At("HEAD")
 	)
 	private void biggerstacks$renderShortenedCount(Font font, ItemStack stack, int x, int y, String label, CallbackInfo ci) {
 		if (stack.m_41619_()) {
@@ -43,7 +43,6 @@ public abstract class ItemCountShortenMixin {
 		}
 
 		// 여기서는 label==null + count != 1인 케이스만 실제로 처리
-		ci.cancel();	// vanilla 행동을 우리 것으로 완전 대체
 
 		String shortened = StackFormat.formatCount(stack.m_41613_());
 		GuiGraphics self = (GuiGraphics)(Object)this;
@@ -70,5 +69,15 @@ public abstract class ItemCountShortenMixin {
 		self.m_280056_(font, shortened, stringX, stringY, color, shadow);
 
 		pose.m_85849_();
+	}
+
+	/** 위에서 그린 카운트의 vanilla 렌더만 건너뛴다. */
+	@Redirect(
+		method = "renderItemDecorations(Lnet/minecraft/client/gui/Font;Lnet/minecraft/world/item/ItemStack;IILjava/lang/String;)V",
+		at = @At(value = "INVOKE", target = "Lnet/minecraft/client/gui/GuiGraphics;m_280056_(Lnet/minecraft/client/gui/Font;Ljava/lang/String;IIIZ)I")
+	)
+	private int biggerstacks$skipVanillaCount(GuiGraphics self, Font font, String text, int x, int y, int color, boolean shadow,
+			Font targetFont, ItemStack stack, int targetX, int targetY, String label) {
+		return label == null ? 0 : self.m_280056_(font, text, x, y, color, shadow);
 	}
 }

@@ -14,6 +14,8 @@ public class GuiGraphics {
 
     public final List<Drawn> drawn = new ArrayList<>();
     private final PoseStack pose = new PoseStack();
+    public float cooldownPercent;  // the player's cooldown, drawn as an overlay
+    public int overlays;
 
     public PoseStack m_280168_() {
         return pose;
@@ -27,6 +29,9 @@ public class GuiGraphics {
 
     // As vanilla: the label, or a count other than 1, right-aligned in the slot
     public void renderItemDecorations(Font font, ItemStack stack, int x, int y, String label) {
+        if (!stack.m_41619_() && cooldownPercent > 0.0F) {
+            overlays++;
+        }
         if (stack.m_41619_() || stack.m_41613_() == 1 && label == null) {
             return;
         }
