@@ -38,7 +38,7 @@ public abstract class ItemCountShortenMixin {
 		}
 
 		// custom 문자열(label != null)이 넘어왔거나 count==1이면 vanilla에 맡긴다
-		if ((stack.m_41613_() == 1 && label == null) || (label != null)) {
+		if (label != null || stack.m_41613_() == 1) {
 			return;
 		}
 
