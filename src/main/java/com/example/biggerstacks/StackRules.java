@@ -171,15 +171,15 @@ public final class StackRules {
             boolean stackDurability = Config.STACK_DURABILITY_ITEMS.get();
             Set<ResourceLocation> blacklist = parseBlacklist(Config.BLACKLIST.get());
 
-            DefaultedRegistry<Item> registries = BuiltInRegistries.f_257033_;
+            DefaultedRegistry<Item> itemRegistry = BuiltInRegistries.f_257033_;
             Reference2IntOpenHashMap<Item> result = newMap();
             // Raise every eligible item to at least target; items already at or above it are left untouched
             if (mode != 0 && target > 1) {
-                for (Item item : registries) {
+                for (Item item : itemRegistry) {
                     if (item == Items.f_41852_) {
                         continue;
                     }
-                    ResourceLocation id = registries.m_7981_(item);
+                    ResourceLocation id = itemRegistry.m_7981_(item);
                     if (blacklist.contains(id)) {
                         continue;
                     }
@@ -199,7 +199,7 @@ public final class StackRules {
             applyOverrides(result, Config.ITEM_OVERRIDES.get());
             // The size is recorded after the loop, so items registered during the build force
             // another rebuild.
-            builtRegistrySize = registries.m_13562_();
+            builtRegistrySize = itemRegistry.m_13562_();
             builtWithConfig = true;
             // The map is published with a single volatile write, only after it is complete.
             overrides = result;
